@@ -1,0 +1,4 @@
+// Stand-in for the server API: game modes.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, ADVENTURE }

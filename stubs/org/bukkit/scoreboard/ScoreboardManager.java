@@ -1,0 +1,6 @@
+// Stand-in for the server API: makes scoreboards.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+    public Scoreboard getNewScoreboard() { return new Scoreboard(); }
+}
