@@ -194,6 +194,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
         hider.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 1));
         
         // Can değeri (40 HP)
+        hider.setMaxHealth(40);
         hider.setHealth(40);
         
         // Saklanma süresi
@@ -315,6 +316,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
             p.removePotionEffect(PotionEffectType.SPEED);
             p.setGameMode(GameMode.SURVIVAL);
             p.getInventory().clear();
+            p.resetMaxHealth();
             
             // Kredi ödülü
             int reward = (hidersAlive && !isHunter.get(p)) || 
