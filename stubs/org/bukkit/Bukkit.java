@@ -1,7 +1,7 @@
-// Stand-in for the server API: static access to the running Server.
+// Stand-in for the server API.
 package org.bukkit;
 
-import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.boss.BarColor;
 import org.bukkit.boss.BarFlag;
@@ -12,13 +12,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public final class Bukkit {
-    private static Server server;
+    static Server server;
 
     public static Server getServer() { return server; }
-    public static void setServer(Server newServer) { server = newServer; }
     public static ScoreboardManager getScoreboardManager() { return new ScoreboardManager(); }
     public static CommandSender getConsoleSender() { return server.console; }
-    public static Collection<Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
+    public static List<Player> getOnlinePlayers() { return server.players; }
 
     public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) { return new BossBar(title); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the server API: game modes.
+// Stand-in for the server API.
 package org.bukkit;
 
 public enum GameMode { SURVIVAL, ADVENTURE }

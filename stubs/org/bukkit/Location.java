@@ -1,17 +1,7 @@
-// Stand-in for the server API: a place in a world.
+// Stand-in for the server API.
 package org.bukkit;
 
-public class Location {
-    private final World world;
-    private final double x, y, z;
-
-    public Location(World world, double x, double y, double z) {
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
+public record Location(World world, double x, double y, double z) {
     public World getWorld() { return world; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }

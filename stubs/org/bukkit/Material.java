@@ -1,4 +1,4 @@
-// Stand-in for the server API: item types.
+// Stand-in for the server API.
 package org.bukkit;
 
 public enum Material { AIR, STICK }

@@ -1,9 +1,8 @@
-// Stand-in for the server API: the host that loads the plug-in, keeps players, runs commands and ticks.
+// Stand-in for the server API: loads the plug-in, keeps players, hands on commands, runs ticks.
 package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -12,6 +11,7 @@ import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -30,23 +30,29 @@ public class Server {
     private Set<String> commands;
     private JavaPlugin plugin;
 
-    public Server() { Bukkit.setServer(this); }
+    public Server() { Bukkit.server = this; }
 
     @SuppressWarnings("unchecked")
-    public void load() throws ReflectiveOperationException {
+    public void load() {
         Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         commands = ((Map<String, Object>) yml.get("commands")).keySet();
-        plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
+        try {
+            plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         plugin.onEnable();
     }
 
     public PluginManager getPluginManager() { return pluginManager; }
-    public Collection<Player> getOnlinePlayers() { return players; }
+    public List<Player> getOnlinePlayers() { return players; }
 
-    public Player join(String name) {
-        Player player = new Player(name, new Location(world, 0, 64, 0));
-        players.add(player);
-        return player;
+    public void join(String name) { players.add(new Player(name, new Location(world, 0, 64, 0))); }
+
+    public void move(Player player, Location to) {
+        PlayerMoveEvent event = new PlayerMoveEvent(player, player.getLocation(), to);
+        pluginManager.callEvent(event);
+        player.teleport(event.getTo());
     }
 
     public void quit(Player player) {
@@ -65,7 +71,10 @@ public class Server {
 
     public void tick() {
         currentTick++;
-        players.forEach(Player::tickEffects);
+        players.forEach(p -> {
+            p.effects.replaceAll((type, ticks) -> ticks - 1);
+            p.effects.values().removeIf(ticks -> ticks <= 0);
+        });
         for (BukkitRunnable task : new ArrayList<>(tasks)) {
             if (!tasks.contains(task) || task.nextRun != currentTick) continue;
             if (task.period > 0) task.nextRun += task.period; else tasks.remove(task);

@@ -1,4 +1,4 @@
-// Stand-in for the server API: the one world, with its border.
+// Stand-in for the server API.
 package org.bukkit;
 
 public class World {

@@ -1,4 +1,4 @@
-// Stand-in for the server API: a world's border, square around its centre.
+// Stand-in for the server API.
 package org.bukkit;
 
 public class WorldBorder {

@@ -1,4 +1,4 @@
-// Stand-in for the server API: boss bar colours.
+// Stand-in for the server API.
 package org.bukkit.boss;
 
 public enum BarColor { YELLOW }

@@ -1,4 +1,4 @@
-// Stand-in for the server API: boss bar flags, of which the plug-in sets none.
+// Stand-in for the server API.
 package org.bukkit.boss;
 
 public enum BarFlag {}

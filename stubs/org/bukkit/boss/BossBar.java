@@ -1,4 +1,4 @@
-// Stand-in for the server API: a boss bar with a title and progress, shown to its players.
+// Stand-in for the server API.
 package org.bukkit.boss;
 
 import java.util.ArrayList;

@@ -1,10 +1,6 @@
-// Stand-in for the server API: a command that plugin.yml declares.
+// Stand-in for the server API.
 package org.bukkit.command;
 
-public class Command {
-    private final String name;
-
-    public Command(String name) { this.name = name; }
-
+public record Command(String name) {
     public String getName() { return name; }
 }

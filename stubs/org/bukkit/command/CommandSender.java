@@ -1,4 +1,4 @@
-// Stand-in for the server API: who sends a command; keeps and prints the messages it is sent.
+// Stand-in for the server API: keeps and prints the messages it is sent.
 package org.bukkit.command;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: an online player, who keeps what the server sends and gives it.
+// Stand-in for the server API: a player, who keeps what it is sent.
 package org.bukkit.entity;
 
 import java.util.LinkedHashMap;
@@ -56,11 +56,6 @@ public class Player extends CommandSender {
     public void addPotionEffect(PotionEffect effect) { effects.put(effect.getType(), effect.getDuration()); }
     public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
     public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
-
-    public void tickEffects() {
-        effects.replaceAll((type, ticks) -> ticks - 1);
-        effects.values().removeIf(ticks -> ticks <= 0);
-    }
 
     public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) { sendMessage(title + " / " + subtitle); }
 }

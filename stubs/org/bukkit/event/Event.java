@@ -1,4 +1,4 @@
-// Stand-in for the server API: an event handed to the plug-in's handlers, which may cancel it.
+// Stand-in for the server API.
 package org.bukkit.event;
 
 public abstract class Event {

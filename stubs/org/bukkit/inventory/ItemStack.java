@@ -1,4 +1,4 @@
-// Stand-in for the server API: an item of one type, with its meta.
+// Stand-in for the server API.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

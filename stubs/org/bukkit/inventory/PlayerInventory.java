@@ -1,4 +1,4 @@
-// Stand-in for the server API: a player's items; the first is the one in the main hand.
+// Stand-in for the server API: the first item is the one in the main hand.
 package org.bukkit.inventory;
 
 import java.util.ArrayList;

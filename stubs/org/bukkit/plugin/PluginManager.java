@@ -1,4 +1,4 @@
-// Stand-in for the server API: hands each event to every @EventHandler method that takes it.
+// Stand-in for the server API: hands events to @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

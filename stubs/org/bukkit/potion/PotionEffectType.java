@@ -1,4 +1,4 @@
-// Stand-in for the server API: potion effect types.
+// Stand-in for the server API.
 package org.bukkit.potion;
 
 public enum PotionEffectType { BLINDNESS, SLOWNESS, JUMP_BOOST, SPEED }

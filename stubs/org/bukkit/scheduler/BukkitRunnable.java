@@ -1,4 +1,4 @@
-// Stand-in for the server API: a task that Server.tick() runs once after a delay, or every period.
+// Stand-in for the server API: a task that Server.tick() runs.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;

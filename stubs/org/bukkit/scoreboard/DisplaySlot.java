@@ -1,4 +1,4 @@
-// Stand-in for the server API: where an objective is shown.
+// Stand-in for the server API.
 package org.bukkit.scoreboard;
 
 public enum DisplaySlot { SIDEBAR }

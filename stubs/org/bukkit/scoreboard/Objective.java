@@ -1,4 +1,4 @@
-// Stand-in for the server API: a scoreboard's objective, with a display slot and scores.
+// Stand-in for the server API.
 package org.bukkit.scoreboard;
 
 import java.util.HashMap;
@@ -19,4 +19,8 @@ public class Objective {
     public void setDisplaySlot(DisplaySlot slot) { displaySlot = slot; }
     public Score getScore(String entry) { return new Score(scores, entry); }
     public void unregister() { board.remove(name); }
+
+    public record Score(Map<String, Integer> scores, String entry) {
+        public void setScore(int score) { scores.put(entry, score); }
+    }
 }

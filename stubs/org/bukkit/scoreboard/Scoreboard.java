@@ -1,4 +1,4 @@
-// Stand-in for the server API: a scoreboard with teams and objectives.
+// Stand-in for the server API.
 package org.bukkit.scoreboard;
 
 import java.util.HashMap;
@@ -21,13 +21,9 @@ public class Scoreboard {
     public Set<Objective> getObjectives() { return new HashSet<>(objectives.values()); }
 
     public Objective registerNewObjective(String name, String criteria, String displayName) {
-        if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
+        if (objectives.containsKey(name)) throw new IllegalArgumentException("Objective exists: " + name);
         Objective objective = new Objective(objectives, name);
         objectives.put(name, objective);
         return objective;
-    }
-
-    public Objective getObjective(DisplaySlot slot) {
-        return objectives.values().stream().filter(o -> o.getDisplaySlot() == slot).findFirst().orElse(null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the server API: makes scoreboards.
+// Stand-in for the server API.
 package org.bukkit.scoreboard;
 
 public class ScoreboardManager {

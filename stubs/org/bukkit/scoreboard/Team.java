@@ -1,4 +1,4 @@
-// Stand-in for the server API: a scoreboard team, with its entries, colour and options.
+// Stand-in for the server API.
 package org.bukkit.scoreboard;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: a player breaks a block.
+// Stand-in for the server API.
 package org.bukkit.event.block;
 
 import org.bukkit.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: one player hits another.
+// Stand-in for the server API.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: a player moves; the server then puts the player at getTo().
+// Stand-in for the server API.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: a player leaves, handed on while still online.
+// Stand-in for the server API.
 package org.bukkit.event.player;
 
 import org.bukkit.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: an item's display name and enchantments.
+// Stand-in for the server API.
 package org.bukkit.inventory.meta;
 
 import java.util.LinkedHashMap;
@@ -12,5 +12,5 @@ public class ItemMeta {
 
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String name) { displayName = name; }
-    public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) { return enchants.put(enchantment, level) == null; }
+    public void addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) { enchants.put(enchantment, level); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the server API: the base of a plug-in, which Server.load() creates and enables.
+// Stand-in for the server API.
 package org.bukkit.plugin.java;
 
 import java.util.logging.Logger;
@@ -12,5 +12,5 @@ public abstract class JavaPlugin {
     public void onEnable() {}
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
     public Server getServer() { return Bukkit.getServer(); }
-    public Logger getLogger() { return Logger.getLogger(getClass().getSimpleName()); }
+    public Logger getLogger() { return Logger.getGlobal(); }
 }
