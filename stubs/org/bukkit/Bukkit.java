@@ -4,7 +4,6 @@ package org.bukkit;
 import java.util.List;
 
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
@@ -19,5 +18,5 @@ public final class Bukkit {
     public static CommandSender getConsoleSender() { return server.console; }
     public static List<Player> getOnlinePlayers() { return server.players; }
 
-    public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) { return new BossBar(title); }
+    public static BossBar createBossBar(String title, BarColor color, BarStyle style) { return new BossBar(title); }
 }

@@ -12,7 +12,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.WorldBorder;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
@@ -226,7 +225,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
 
     private void startGameTimer() {
         bossBar = Bukkit.createBossBar(ChatColor.GOLD + "Kalan Süre: " + formatTime(gameTime), 
-            BarColor.YELLOW, BarStyle.SOLID, new BarFlag[0]);
+            BarColor.YELLOW, BarStyle.SOLID);
         Bukkit.getOnlinePlayers().forEach(bossBar::addPlayer);
 
         new BukkitRunnable() {

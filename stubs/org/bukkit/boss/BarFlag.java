@@ -1,4 +1,0 @@
-// Stand-in for the server API.
-package org.bukkit.boss;
-
-public enum BarFlag {}
