@@ -443,7 +443,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
         setPlayerScale(target, 1.0f);
         
         // Oyun sonu kontrolü
-        if (scoreboard.getTeam("hiders").getEntries().isEmpty()) {
+        if (hidersTeam.getEntries().isEmpty()) {
             endGame(false);
         } else {
             updateScoreboard();
