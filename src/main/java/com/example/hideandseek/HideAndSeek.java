@@ -263,8 +263,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
         huntersTeam.getEntries().forEach(huntersTeam::removeEntry);
         hidersTeam.getEntries().forEach(hidersTeam::removeEntry);
         
-        int totalPlayers = players.size();
-        int hunters = calculateHunterCount(totalPlayers);
+        int hunters = calculateHunterCount(players.size());
         
         for (int i = 0; i < players.size(); i++) {
             Player p = players.get(i);
