@@ -302,7 +302,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
         // Hiders who are caught are switched to hunters, so only hiders who were never caught
         // count here.
         boolean hidersAlive = Bukkit.getOnlinePlayers().stream()
-            .anyMatch(p -> !isHunter.get(p) && p.getHealth() > 0);
+            .anyMatch(p -> !isHunter.getOrDefault(p, true) && p.getHealth() > 0);
         
         String winner = hidersAlive ? "Saklananlar" : "Avcılar";
         broadcastMessage(ChatColor.GOLD + "⚜️ Oyun Bitti! " + winner + " Kazandı! ⚜️");
@@ -317,8 +317,8 @@ public class HideAndSeek extends JavaPlugin implements Listener {
             p.resetMaxHealth();
             
             // Kredi ödülü
-            int reward = (hidersAlive && !isHunter.get(p)) || 
-                        (!hidersAlive && isHunter.get(p)) ? 100 : 50;
+            int reward = (hidersAlive && !isHunter.getOrDefault(p, true)) || 
+                        (!hidersAlive && isHunter.getOrDefault(p, false)) ? 100 : 50;
             credits.merge(p, reward, Integer::sum);
             p.sendMessage(ChatColor.GOLD + "Kazandın! +" + reward + " kredi");
         });
@@ -370,7 +370,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
         if (!gameRunning) return;
         
         Player player = event.getPlayer();
-        if (isHunter.get(player) && player.hasPotionEffect(PotionEffectType.SLOWNESS)) {
+        if (isHunter.getOrDefault(player, false) && player.hasPotionEffect(PotionEffectType.SLOWNESS)) {
             // Cancelling movement only while Slowness lasts freezes hunters for the same 600 ticks
             // (30 s) that their release task waits.
             event.setTo(event.getFrom());
@@ -393,7 +393,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
         Player target = (Player) event.getEntity();
 
         // Stops every player-on-player hit unless a game is running and a hunter hits a hider.
-        if (!gameRunning || !isHunter.get(damager) || isHunter.get(target)) {
+        if (!gameRunning || !isHunter.getOrDefault(damager, false) || isHunter.getOrDefault(target, true)) {
             event.setCancelled(true);
             return;
         }
@@ -417,12 +417,12 @@ public class HideAndSeek extends JavaPlugin implements Listener {
         lastHitTime.put(damager, currentTime);
 
         // Hasar uygula (20 HP)
-        target.setHealth(Math.max(0.0, target.getHealth() - 20));
-        
-        // Each accepted hit takes 20 HP and is clamped at 0. A hider at 40 HP needs two hits, and
-        // reaching 0 counts as a capture.
-        if (target.getHealth() <= 0) {
+        // Each accepted hit takes 20 HP. A hider at 40 HP needs two hits, and the hit that would
+        // reach 0 is a capture instead, so the hider is switched in place and never dies.
+        if (target.getHealth() <= 20) {
             handleHunterCapture(damager, target);
+        } else {
+            target.setHealth(target.getHealth() - 20);
         }
     }
 

@@ -155,7 +155,7 @@ class HideAndSeekTest {
         Player hider = side("hiders").get(0);
         hider.setHealth(20);
         hit(hunter, hider);
-        assertTrue(side("hunters").contains(hider) && scaled(hider, "1.0"));
+        assertTrue(side("hunters").contains(hider) && scaled(hider, "1.0") && hider.getHealth() > 0);
         assertEquals(2, first.getScoreboard().getObjectives().iterator().next().scores.get(ChatColor.GRAY + " ・" + hider.getName()));
         sk(hunter, "kredi");
         assertTrue(got(hunter, "Kredilerin: 25"));
@@ -181,11 +181,12 @@ class HideAndSeekTest {
     void stopIsRefusedWithoutRoundAndEndingPaysAndResetsEveryone() {
         join(2);
         sk(first, "durdur");
+        sk(first, "kredi");
         start();
         tick(600);
         Player hunter = side("hunters").get(0);
         sk(first, "durdur");
-        assertTrue(got(first, "Oyun zaten başlamamış!") && got(first, "Oyun durduruldu!"));
+        assertTrue(got(first, "Oyun zaten başlamamış!") && got(first, "Kredilerin: 0") && got(first, "Oyun durduruldu!"));
         for (Player p : server.players) {
             sk(p, "kredi");
             assertTrue(got(p, "Kredilerin: " + (p == hunter ? 50 : 100)));
@@ -196,17 +197,14 @@ class HideAndSeekTest {
     }
 
     @Test
-    void creditsAreZeroAtFirst() {
-        join(1);
-        sk(first, "kredi");
-        assertTrue(got(first, "Kredilerin: 0"));
-    }
-
-    @Test
     void quittingDuringRoundEndsIt() {
         round(2);
+        server.join("Late");
+        Player late = server.players.get(2);
+        server.move(late, first.getLocation());
+        assertTrue(hit(late, first) && hit(first, late));
         server.quit(first);
-        assertTrue(got(server.players.get(0), "Oyun Bitti!"));
+        assertTrue(got(server.players.get(0), "Oyun Bitti!") && got(late, "Kazandın! +50"));
     }
 
     @Test
