@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -207,7 +208,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
             // The command is sent from the console. Any exception is logged so the caller keeps
             // going.
             player.getServer().dispatchCommand(Bukkit.getConsoleSender(), 
-                String.format("attribute %s generic.scale base set %.1f", 
+                String.format(Locale.ROOT, "attribute %s generic.scale base set %.1f", 
                 player.getName(), scale));
         } catch (Exception e) {
             getLogger().warning("Boyut ayarlanamadı, fallback kullanılıyor: " + e.getMessage());
