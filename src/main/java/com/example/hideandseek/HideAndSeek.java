@@ -234,11 +234,13 @@ public class HideAndSeek extends JavaPlugin implements Listener {
             // once and shows 03:59 with progress 239/240. The game ends on the 240th run, when
             // timeLeft reaches exactly 0, so progress stays within 0..1.
             int timeLeft = gameTime;
+            BossBar bar = bossBar;
 
             @Override
             public void run() {
-                // endGame only clears the flag, so the timer stops itself on its next run.
-                if (!gameRunning) {
+                // endGame only clears the flag, so the timer stops itself on its next run, or once
+                // a newer round has its own boss bar.
+                if (!gameRunning || bar != bossBar) {
                     cancel();
                     return;
                 }
