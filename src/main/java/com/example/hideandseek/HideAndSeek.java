@@ -45,9 +45,9 @@ public class HideAndSeek extends JavaPlugin implements Listener {
     private int gameTime = 240; // 4 dakika
     private BossBar bossBar;
     /**
-     * Credits are kept only in this map and are keyed by Player object.
+     * Credits are kept only in this map and are keyed by player name, as the teams are.
      */
-    private HashMap<Player, Integer> credits = new HashMap<>();
+    private HashMap<String, Integer> credits = new HashMap<>();
     private HashMap<Player, Boolean> isHunter = new HashMap<>();
     private HashMap<Player, Long> lastHitTime = new HashMap<>();
     private Scoreboard scoreboard;
@@ -322,7 +322,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
             // Kredi ödülü
             int reward = (hidersAlive && !isHunter.getOrDefault(p, true)) || 
                         (!hidersAlive && isHunter.getOrDefault(p, false)) ? 100 : 50;
-            credits.merge(p, reward, Integer::sum);
+            credits.merge(p.getName(), reward, Integer::sum);
             p.sendMessage(ChatColor.GOLD + "Kazandın! +" + reward + " kredi");
         });
 
@@ -332,7 +332,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
     }
 
     private boolean showCredits(Player player) {
-        player.sendMessage(ChatColor.GOLD + "Kredilerin: " + credits.getOrDefault(player, 0));
+        player.sendMessage(ChatColor.GOLD + "Kredilerin: " + credits.getOrDefault(player.getName(), 0));
         return true;
     }
 
@@ -432,7 +432,7 @@ public class HideAndSeek extends JavaPlugin implements Listener {
     private void handleHunterCapture(Player hunter, Player target) {
         target.sendMessage(ChatColor.RED + "Yakalandın!");
         hunter.sendMessage(ChatColor.GREEN + "Bir saklananı yakaladın! +25 kredi");
-        credits.merge(hunter, 25, Integer::sum);
+        credits.merge(hunter.getName(), 25, Integer::sum);
         
         // Oyuncuyu avcı takımına al
         isHunter.put(target, true);
